@@ -95,7 +95,7 @@ public class TestServerInstall2 extends CATUserDialog
 
 			// The service is looked up by id on every connect. If getUserInformation throws, no
 			// login is attempted and the error message is shown.
-			IPPRGenericServices2 iws = (IPPRGenericServices2)svcm.findService(svcId);
+			iws = (IPPRGenericServices2)svcm.findService(svcId);
 			//Get User info
 			iws.getUserInformation(userNamePassword, replicaHolder);
 

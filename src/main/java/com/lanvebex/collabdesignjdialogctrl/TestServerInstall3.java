@@ -154,7 +154,7 @@ CATDocumentManager.getDocumentManager(iDialog).stack("TestServerInstall4", "");
 			{
 				svcm = CATServiceManager.getInstance();
 				String svcId = "urn:com:lanvebex:ENOVCollaborationWS:CollabDesignGenericImpl:CollaborationGenericServicesImpl";
-				IPPRGenericServices2 iws = (IPPRGenericServices2)svcm.findService(svcId);
+				iws = (IPPRGenericServices2)svcm.findService(svcId);
 				Status status = iws.createObjects(session, replica, identifierArrayHolder);
 				// Only one instance was sent, so the first returned identifier is the workspace.
 				// An empty array throws and lands in the catch.
