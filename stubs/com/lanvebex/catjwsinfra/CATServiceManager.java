@@ -19,21 +19,25 @@ public class CATServiceManager
 
 	public static CATServiceManager getInstance() { return instance; }
 
-	private Vector<String[]> deployed()
+	/** The lines of the plain list that the system property names, less blanks and "#" comments,
+	 * each split into its first word and the rest. The server stand-in reads its accounts so too. */
+	public static Vector<String[]> readList(String iProperty, String iDefault)
 	{
-		Vector<String[]> services = new Vector<>();
+		Vector<String[]> lines = new Vector<>();
 		try
 		{
-			for (String line : Files.readAllLines(Path.of(System.getProperty("collab.services", "stubs/services.txt"))))
+			for (String line : Files.readAllLines(Path.of(System.getProperty(iProperty, iDefault))))
 				if (!line.isBlank() && !line.startsWith("#"))
-					services.add(line.trim().split("\\s+"));
+					lines.add(line.trim().split("\\s+", 2));
 		}
 		catch (IOException e)
 		{
 			throw new UncheckedIOException(e);
 		}
-		return services;
+		return lines;
 	}
+
+	private static Vector<String[]> deployed() { return readList("collab.services", "stubs/services.txt"); }
 
 	/** Every deployed service: the criteria are not used to narrow the list. */
 	public Vector<CategorizedService> findServices(Hashtable<String, String> iCriteria)

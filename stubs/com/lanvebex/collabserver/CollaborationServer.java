@@ -10,6 +10,7 @@ import com.lanvebex.catjsystem.catjsyreplica.ClassDef;
 import com.lanvebex.catjsystem.catjsyreplica.Instance;
 import com.lanvebex.catjsystem.catjsyreplica.Replica;
 import com.lanvebex.catjwsinfra.CATServiceException;
+import com.lanvebex.catjwsinfra.CATServiceManager;
 import com.lanvebex.catjwsinfra.SessionToken;
 import com.lanvebex.catjwsinfra.SessionTokenHolder;
 import com.lanvebex.catjwsinfra.catjwsitype.ReplicaHolder;
@@ -19,10 +20,6 @@ import com.lanvebex.pprgenericws.IdentifierArrayHolder;
 import com.lanvebex.pprgenericws.Status;
 import com.lanvebex.pprgenericws.UserNamePassword;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -42,19 +39,9 @@ public class CollaborationServer implements IPPRGenericServices2
 	private static void authenticate(UserNamePassword iUser) throws CATServiceException
 	{
 		String password = null;
-		try
-		{
-			for (String line : Files.readAllLines(Path.of(System.getProperty("collab.accounts", "stubs/accounts.txt"))))
-			{
-				String[] account = line.trim().split("\\s+", 2);
-				if (!line.startsWith("#") && account[0].equals(iUser.login))
-					password = account.length > 1 ? account[1] : "";
-			}
-		}
-		catch (IOException e)
-		{
-			throw new UncheckedIOException(e);
-		}
+		for (String[] account : CATServiceManager.readList("collab.accounts", "stubs/accounts.txt"))
+			if (account[0].equals(iUser.login))
+				password = account.length > 1 ? account[1] : "";
 		if (password == null)
 			throw new CATServiceException("Unknown login " + iUser.login);
 		if (!password.equals(iUser.password))
