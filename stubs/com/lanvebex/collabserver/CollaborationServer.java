@@ -1,7 +1,8 @@
 // Stand-in for the collaboration web services server: a small in-process replacement that
 // serves the generic services. Its accounts are the lines "LOGIN PASSWORD" of the file that the
 // system property collab.accounts names (stubs/accounts.txt by default); it keeps its sessions
-// and objects in memory and prints a line for each login, logout, creation and deletion.
+// and objects in memory, refuses to delete one it doesn't hold, and prints a line for each login,
+// logout, creation and deletion.
 package com.lanvebex.collabserver;
 
 import com.lanvebex.catjsystem.catjsyreplica.AttributeDef;
@@ -109,8 +110,9 @@ public class CollaborationServer implements IPPRGenericServices2
 		for (Identifier id : iIds)
 		{
 			String name = new String(id.getIdentifier());
-			if (name.startsWith("WS_") && objects.remove(name.substring(3)) != null)
-				log("deleted " + name);
+			if (!name.startsWith("WS_") || objects.remove(name.substring(3)) == null)
+				throw new CATServiceException("No object " + name);
+			log("deleted " + name);
 		}
 	}
 }

@@ -48,14 +48,14 @@ public class ENOVCollaborationConfig
 			_DialogFrame.setTitle (((CATDialog) _DialogFrame).getNLS("Title", "Enovia Config"));
 			// Absent keys fall back to false, "EnoviaServer" and "1570".
 			_Enoviachkbox.setState(_settings.getBoolean("CollaborationConfig", "isEnovia", false));
+			_HostTextField.setText (_settings.getString("CollaborationConfig", "Host", "EnoviaServer"));
+			_PortTextField.setText (_settings.getString("CollaborationConfig", "Port", "1570"));
 			if(_Enoviachkbox.getState())
 			{
 				((CATDialog) _HostTextField).setVisibility(true);
 				((CATDialog) _PortTextField).setVisibility(true);
 				((CATDialog) _testServer).setVisibility(true);
 				((CATDialog) _Port).setVisibility(true);
-				_HostTextField.setText (_settings.getString("CollaborationConfig", "Host", "EnoviaServer"));
-				_PortTextField.setText (_settings.getString("CollaborationConfig", "Port", "1570"));
 			}
 			else
 			{

@@ -34,8 +34,8 @@ public class TestServerInstall3 extends CATUserDialog
 
 	public TestServerInstall3(CATDialog iDialog, String iName) {
 		super(iDialog, iName, "TestServerInstall3");
-		// Starts as an empty identifier and is replaced by the one returned from createObjects.
-		WorkspaceID = new Identifier();
+		// Starts null and is replaced by the one returned from createObjects.
+		WorkspaceID = null;
 		iws = null;
 		session = null;
 		// Stays null until onCreate runs, and the message-showing callbacks use it after that.
@@ -67,7 +67,7 @@ public class TestServerInstall3 extends CATUserDialog
 
 	public TestServerInstall3()
 	{
-		WorkspaceID = new Identifier();
+		WorkspaceID = null;
 		iws = null;
 		session = null;
 		msgCatalog = null;
@@ -91,9 +91,17 @@ public class TestServerInstall3 extends CATUserDialog
 				oidWS.setIdentifier(strtoDelete.getBytes());
 				Identifier[] objectsToDel = new Identifier[1];
 				objectsToDel[0]= oidWS;
-				iws.deleteObjects(session, objectsToDel);
+				try
+				{
+					iws.deleteObjects(session, objectsToDel);
+				}
+				catch (CATServiceException e)
+				{
+					e.printStackTrace();
+				}
 			}
-			// Logout comes after the delete so that the delete still runs under a live session.
+			// Logout comes after the delete so that the delete still runs under a live session,
+			// and also when the delete fails.
 			if(iws != null)
 			{
 				iws.sessionLogout(session);

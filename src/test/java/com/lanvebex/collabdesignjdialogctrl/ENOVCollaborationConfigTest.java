@@ -77,7 +77,7 @@ class ENOVCollaborationConfigTest
 		assertEquals("{Host=collab2, Port=1570, isEnovia=false}", new java.util.TreeMap<>(saved).toString());
 		CATDocumentManager next = open();
 		assertEquals(CLOSED, next.show());
-		run(next, "_Enoviachkbox");
+		run(next, "_save", "_Enoviachkbox");
 		assertTrue(next.show().contains("_HostTextField: collab2"), next.show());
 	}
 

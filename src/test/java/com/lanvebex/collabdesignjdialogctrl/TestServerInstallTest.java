@@ -118,7 +118,9 @@ class TestServerInstallTest
 	void closingTheWorkspacePageDeletesTheWorkspaceAndLogsOut()
 	{
 		login();
-		result("_next", "_ButtonCreateWS", "back");
+		result("_next", "back");
+		assertTrue(server.toString().matches("(?s).*login alice, (session-\\d+)\n.*logout \\1\n"), server.toString());
+		result("Connect", "_next", "_ButtonCreateWS", "back");
 		assertTrue(server.toString().matches("(?s).*login alice, (session-\\d+)\ncollaboration server: created (\\d+): .*\ncollaboration server: deleted WS_\\2\ncollaboration server: logout \\1\n"), server.toString());
 	}
 }
