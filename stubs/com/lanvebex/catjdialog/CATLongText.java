@@ -1,6 +1,6 @@
-// Stand-in for the host's dialog framework: a multi-line text that the pages use as a label.
+// Stand-in for the host's dialog framework: a multi-line text.
 package com.lanvebex.catjdialog;
 
-public class CATLongText extends CATLabel
+public class CATLongText extends CATDialog
 {
 }

@@ -45,25 +45,25 @@ public class ENOVCollaborationConfig
 			CATEnvironment Administratorenv = new CATEnvironment (iDialog.getSession().getEnv().getName());
 			Administratorenv.setValue("CATUserSettingPath", "Administrator");
 			_settings = new CATSetting (Administratorenv, true);
-			_DialogFrame.setTitle (((CATDialog) _DialogFrame).getNLS("Title", "Enovia Config"));
+			_DialogFrame.setTitle (_DialogFrame.getNLS("Title", "Enovia Config"));
 			// Absent keys fall back to false, "EnoviaServer" and "1570".
 			_Enoviachkbox.setState(_settings.getBoolean("CollaborationConfig", "isEnovia", false));
 			_HostTextField.setText (_settings.getString("CollaborationConfig", "Host", "EnoviaServer"));
 			_PortTextField.setText (_settings.getString("CollaborationConfig", "Port", "1570"));
 			if(_Enoviachkbox.getState())
 			{
-				((CATDialog) _HostTextField).setVisibility(true);
-				((CATDialog) _PortTextField).setVisibility(true);
-				((CATDialog) _testServer).setVisibility(true);
-				((CATDialog) _Port).setVisibility(true);
+				_HostTextField.setVisibility(true);
+				_PortTextField.setVisibility(true);
+				_testServer.setVisibility(true);
+				_Port.setVisibility(true);
 			}
 			else
 			{
-				((CATDialog) _testServer).setVisibility(false);
-				((CATDialog) _Port).setVisibility(false);
-				((CATDialog) _Host).setVisibility(false);
-				((CATDialog) _HostTextField).setVisibility(false);
-				((CATDialog) _PortTextField).setVisibility(false);
+				_testServer.setVisibility(false);
+				_Port.setVisibility(false);
+				_Host.setVisibility(false);
+				_HostTextField.setVisibility(false);
+				_PortTextField.setVisibility(false);
 			}
 		} catch (Exception ex) {
 			// Failures are only traced, and the dialog keeps whatever widget state was reached
@@ -74,11 +74,11 @@ public class ENOVCollaborationConfig
 	public void onCheck(CATDialog iDialog, CATNotification iNotification, Object arg) {
 		if(_Enoviachkbox.getState())
 		{
-			((CATDialog) _testServer).setVisibility(true);
-			((CATDialog) _HostTextField).setVisibility(true);
-			((CATDialog) _Host).setVisibility(true);
-			((CATDialog) _PortTextField).setVisibility(true);
-			((CATDialog) _Port).setVisibility(true);
+			_testServer.setVisibility(true);
+			_HostTextField.setVisibility(true);
+			_Host.setVisibility(true);
+			_PortTextField.setVisibility(true);
+			_Port.setVisibility(true);
 			// Checking the box reloads the stored host and port, replacing any unsaved edits in
 			// the fields.
 			try {
@@ -91,11 +91,11 @@ public class ENOVCollaborationConfig
 		}
 		else
 		{
-			((CATDialog) _testServer).setVisibility(false);
-			((CATDialog) _Port).setVisibility(false);
-			((CATDialog) _Host).setVisibility(false);
-			((CATDialog) _HostTextField).setVisibility(false);
-			((CATDialog) _PortTextField).setVisibility(false);
+			_testServer.setVisibility(false);
+			_Port.setVisibility(false);
+			_Host.setVisibility(false);
+			_HostTextField.setVisibility(false);
+			_PortTextField.setVisibility(false);
 		}
 	}
 

@@ -39,7 +39,7 @@ public class TestServerInstall extends CATUserDialog
 
 	public void onTestConnection(CATDialog iDialog, CATNotification iNotification, Object arg)
 	{
-		((CATDialog) _result).setVisibility(true);
+		_result.setVisibility(true);
 		CATMessageCatalog msgCatalog = iDialog.getSession().getMessageCatalog();
 		iDialog.getSession().getEnv();
 		CATServiceManager svcMgr = CATServiceManager.getInstance();  
@@ -76,14 +76,14 @@ public class TestServerInstall extends CATUserDialog
 		}
 		else
 		{
-			((CATLabel) _result).setTitle (msgCatalog.get("TestServerInstall", "Result_error1"));
+			_result.setTitle (msgCatalog.get("TestServerInstall", "Result_error1"));
 		}
 		// On success the test button is hidden so the test is not run again, and Next is shown.
 		if( servicesImplExists && servicesRelExists && servicesMembersExists)
 		{
-			((CATLabel) _result).setTitle (msgCatalog.get("TestServerInstall", "Result_OK"));
-			((CATDialog) _testWSButton).setVisibility(false);
-			((CATDialog) _next).setVisibility(true);
+			_result.setTitle (msgCatalog.get("TestServerInstall", "Result_OK"));
+			_testWSButton.setVisibility(false);
+			_next.setVisibility(true);
 		}
 		else
 		{
@@ -92,15 +92,15 @@ public class TestServerInstall extends CATUserDialog
 			// every flag stays false.
 			if(!servicesImplExists)
 			{
-				((CATLabel) _result).setTitle (msgCatalog.get("TestServerInstall", "Result_error1"));
+				_result.setTitle (msgCatalog.get("TestServerInstall", "Result_error1"));
 			}
 			if(!servicesMembersExists)
 			{
-				((CATLabel) _result).setTitle (msgCatalog.get("TestServerInstall", "Result_error2"));
+				_result.setTitle (msgCatalog.get("TestServerInstall", "Result_error2"));
 			}
 			if(!servicesRelExists)
 			{
-				((CATLabel) _result).setTitle (msgCatalog.get("TestServerInstall", "Result_error3"));
+				_result.setTitle (msgCatalog.get("TestServerInstall", "Result_error3"));
 			}
 		}
 	}

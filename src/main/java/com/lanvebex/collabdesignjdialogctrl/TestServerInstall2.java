@@ -81,7 +81,7 @@ public class TestServerInstall2 extends CATUserDialog
 		String pwd = _pwd.getText();
 		UserNamePassword userNamePassword  = new UserNamePassword(login, pwd);
 		CATMessageCatalog msgCatalog = iDialog.getSession().getMessageCatalog();
-		((CATDialog) _result).setVisibility(true);
+		_result.setVisibility(true);
 		// The replica named "Login" is sent with the login request.
 		Replica replica = new Replica("Login");
 		ReplicaHolder replicaHolder = new ReplicaHolder();
@@ -107,7 +107,7 @@ public class TestServerInstall2 extends CATUserDialog
 			if(session != null)
 			{
 				_result.setTitle (msgCatalog.get("TestServerInstall2", "Result_OK"));
-				((CATDialog) _next).setVisibility(true);
+				_next.setVisibility(true);
 			}
 			else
 			{

@@ -126,7 +126,7 @@ CATDocumentManager.getDocumentManager(iDialog).stack("TestServerInstall4", "");
 
 	public void onCreateWS(CATDialog iDialog, CATNotification iNotification, Object arg) {
 		CATServiceManager svcm;
-		((CATDialog) _result).setVisibility(true);
+		_result.setVisibility(true);
 		boolean allowOperation = false;
 		// Only whether the widget fields are bound is checked, so empty text still passes.
 		if(_txtDesc != null&& _txtShDesc != null&&_txtWSName != null ){
@@ -174,8 +174,8 @@ CATDocumentManager.getDocumentManager(iDialog).stack("TestServerInstall4", "");
 				if (strErr == null || strErr.toLowerCase().indexOf("failed") == -1)
 				{
 					_result.setTitle(msgCatalog.get("TestServerInstall3", "Result_OK"));
-					((CATDialog) _next).setVisibility(true);
-					((CATDialog) _ButtonCreateWS).setVisibility(false);
+					_next.setVisibility(true);
+					_ButtonCreateWS.setVisibility(false);
 				}
 				else 
 				{
