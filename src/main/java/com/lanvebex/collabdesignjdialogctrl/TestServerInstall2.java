@@ -49,10 +49,10 @@ public class TestServerInstall2 extends CATUserDialog
 	public CATLabel _result;
 	public CATButton Connect;
 
-	public void onCreate( CATDialog firstDialog, CATNotification iNotification, Object Arg)
+	public void onCreate( CATDialog iDialog, CATNotification iNotification, Object arg)
 	{
 		// Prefilled with the session user id, which the concatenation turns into a string.
-		_login.setText(""+firstDialog.getSession().getUserID());
+		_login.setText(""+iDialog.getSession().getUserID());
 	}
 
 	public void onDestroy(CATDialog iDialog, CATNotification iNotification, Object arg) {

@@ -77,10 +77,9 @@ public class TestServerInstall3 extends CATUserDialog
 		System.out.println("ds onDestroy");
 		try
 		{
-			IPPRGenericServices2 iws = null;
 			CATServiceManager svcm = CATServiceManager.getInstance();
 			String svcId = "urn:com:lanvebex:ENOVCollaborationWS:CollabDesignGenericImpl:CollaborationGenericServicesImpl";
-			iws = (IPPRGenericServices2)svcm.findService(svcId);
+			IPPRGenericServices2 iws = (IPPRGenericServices2)svcm.findService(svcId);
 			if (WorkspaceID != null)
 			{
 				Identifier oidWS = new Identifier();
