@@ -46,6 +46,11 @@ class TestServerInstallTest
 		return manager.show();
 	}
 
+	void assertLastSessionLoggedOut()
+	{
+		assertTrue(server.toString().matches("(?s).*login alice, (session-\\d+)\n.*logout \\1\n"), server.toString());
+	}
+
 	String login()
 	{
 		return result("_testWSButton", "_next", "_pwd secret", "Connect");
@@ -86,7 +91,7 @@ class TestServerInstallTest
 	{
 		login();
 		result("back");
-		assertTrue(server.toString().matches("(?s).*login alice, (session-\\d+)\n.*logout \\1\n"), server.toString());
+		assertLastSessionLoggedOut();
 		assertTrue(result("_next", "_pwd secret", "Connect", "_next", "_ButtonCreateWS").contains("_result: Workspace created."), manager.show());
 	}
 
@@ -101,7 +106,7 @@ class TestServerInstallTest
 		assertTrue(server.toString().contains(": Workspace {V_Name=WS1, V_ShortDesc=Workspace Test Short Description, V_Desc=Workspace Test Description, V_Creator=alice}\n"), server.toString());
 		result("back", "Connect", "_next", "_txtWSName", "_ButtonCreateWS");
 		assertTrue(manager.show().endsWith("  _result: Workspace creation failed: Create failed: a Workspace has no V_Name\n"), manager.show());
-		assertTrue(server.toString().matches("(?s).*login alice, (session-\\d+)\n.*logout \\1\n"), server.toString());
+		assertLastSessionLoggedOut();
 	}
 
 	@Test
@@ -119,7 +124,7 @@ class TestServerInstallTest
 	{
 		login();
 		result("_next", "back");
-		assertTrue(server.toString().matches("(?s).*login alice, (session-\\d+)\n.*logout \\1\n"), server.toString());
+		assertLastSessionLoggedOut();
 		result("Connect", "_next", "_ButtonCreateWS", "back");
 		assertTrue(server.toString().matches("(?s).*login alice, (session-\\d+)\ncollaboration server: created (\\d+): .*\ncollaboration server: deleted WS_\\2\ncollaboration server: logout \\1\n"), server.toString());
 	}
